@@ -27,6 +27,8 @@ public class ParseXmlTaro {
 		try {
 			/* Pegando referencias do processador de documentos XML */
 			final SAXParserFactory spf = SAXParserFactory.newInstance();
+			// XMLTaroHandler matches localName, which only a namespace-aware parser fills in.
+			spf.setNamespaceAware(true);
 			final SAXParser sp = spf.newSAXParser();
 			final XMLReader xr = sp.getXMLReader();
 
