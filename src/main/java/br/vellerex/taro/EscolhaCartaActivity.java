@@ -19,6 +19,7 @@ public class EscolhaCartaActivity extends BaseActivity {
 		setContentView(R.layout.escolha_carta);
 	     
 	     button = (ImageButton) findViewById(R.id.escolhaCartaImageButton1);
+	     button2 = (ImageButton) findViewById(R.id.escolhaCartaImageButton2);
 	     Animation a = AnimationUtils.loadAnimation(EscolhaCartaActivity.this, R.anim.slide_in_right);
 	     // RESTART with an INFINITE repeat count loops the slide-in until the animation is
 	     // cancelled.
