@@ -98,6 +98,14 @@ public class MelsadexAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * The ad row and the wrapped rows, so the list never recycles one as the other.
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	/**
 	 * Releases the ad view. Call it when the list is no longer shown.
 	 */
 	public void clean() {
