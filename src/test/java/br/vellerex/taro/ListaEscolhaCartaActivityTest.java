@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ImageButton;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,20 +42,12 @@ public class ListaEscolhaCartaActivityTest {
 		return shown;
 	}
 
-	/**
-	 * Robolectric runs a whole animation as soon as the main looper idles, so this runs the tasks
-	 * that the scroll timer posts one at a time, until all three cards are in their scroll.
-	 */
-	private static void waitUntilScrolling(ViewGroup container) throws InterruptedException {
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long deadline = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < deadline && shownCards(container).size() < 3
-				|| shownCards(container).stream().anyMatch(card -> card.getAnimation() == null)) {
-			Thread.sleep(20);
-			if (!looper.isIdle()) {
-				looper.runOneTask();
-			}
-		}
+	private static float distanceFromTheMiddle(View card) {
+		Transformation transformation = new Transformation();
+		card.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), transformation);
+		float[] values = new float[9];
+		transformation.getMatrix().getValues(values);
+		return Math.abs(values[Matrix.MTRANS_X]);
 	}
 
 	@Test
@@ -62,12 +58,19 @@ public class ListaEscolhaCartaActivityTest {
 		ViewGroup container = escolha.findViewById(R.id.container);
 		assertEquals(3, container.getChildCount());
 
-		waitUntilScrolling(container);
+		// The timer shows the cards 0, 1.5 and 3 s after the start, each already scrolling.
+		long deadline = System.currentTimeMillis() + 10000;
+		while (shownCards(container).size() < 3 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		View middle = Collections.min(shownCards(container),
+				Comparator.comparing(ListaEscolhaCartaActivityTest::distanceFromTheMiddle));
 		container.performClick();
 		ShadowLooper.idleMainLooper();
 
 		List<View> shown = shownCards(container);
-		assertEquals(1, shown.size());
+		assertEquals(List.of(middle), shown);
 		ImageButton card = (ImageButton) shown.get(0);
 		card.performClick();
 		Intent meaning = shadowOf(escolha).getNextStartedActivity();
