@@ -21,7 +21,7 @@ public class Carta implements Serializable {
 	private Baralho baralho;
 	private String nome = "";
 	private String descricao = "";
-	private String imagem;
+	private String imagem = "";
 
 	public Baralho getBaralho() {
 		return baralho;

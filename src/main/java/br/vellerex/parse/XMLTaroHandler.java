@@ -29,6 +29,8 @@ public class XMLTaroHandler extends DefaultHandler {
 	private boolean in_descricao = false;
 	private boolean in_imagem = false;
 	private boolean in_descricaoTaro = false;
+	// Texto do id, juntado ate o fim do elemento
+	private String idTexto = "";
 
 	@Override
 	public void startDocument() throws SAXException {
@@ -89,6 +91,9 @@ public class XMLTaroHandler extends DefaultHandler {
 		} else if (localName.equals("id")) {
 			/* Finalizando o id do baralho */
 			in_id = false;
+			// Long.decode reads "0x1F" or "#1F" as hex and "010" as octal 8.
+			baralho.setIdBaralho(Long.decode(idTexto.trim()));
+			idTexto = "";
 		} else if (localName.equals("nometaro")) {
 			/* Finalizando o nome do taro */
 			in_nometaro = false;
@@ -112,9 +117,8 @@ public class XMLTaroHandler extends DefaultHandler {
 
 		/* Obtendo os caracteres dos dados */
 		if (in_id) {
-			// Long.decode reads "0x1F" or "#1F" as hex and "010" as octal 8. Surrounding
-			// whitespace throws NumberFormatException.
-			baralho.setIdBaralho(Long.decode(new String(ch, start, length)));
+			// SAX may split the id too, so it is decoded only when the element ends.
+			idTexto += new String(ch, start, length);
 		}
 
 		if (in_nometaro) {
@@ -123,7 +127,7 @@ public class XMLTaroHandler extends DefaultHandler {
 		}
 
 		if (in_imagem) {
-			carta.setImagem(new String(ch, start, length));
+			carta.setImagem(carta.getImagem() + new String(ch, start, length));
 		}
 
 		// "nome" is the card name; the deck name comes from "nometaro".

@@ -48,15 +48,16 @@ public class XMLTaroHandlerTest {
 	}
 
 	@Test
-	public void textSplitAcrossCallsIsJoinedAndIdsAreDecoded() throws SAXException {
+	public void textSplitAcrossCallsIsJoinedAndTrimmedIdsAreDecoded() throws SAXException {
 		XMLTaroHandler handler = new XMLTaroHandler();
 		handler.startDocument();
 		handler.startElement("", "taro", "taro", null);
-		element(handler, "id", "0x1F");
+		element(handler, "id", " 0x", "1F\n");
 		element(handler, "nometaro", "Tarô ", "Cigano");
 		handler.startElement("", "carta", "carta", null);
 		element(handler, "nome", "O Na", "vio");
 		element(handler, "descricao", "<b>Via", "gem</b>");
+		element(handler, "imagem", "o_na", "vio.png");
 		handler.endElement("", "carta", "carta");
 		handler.endElement("", "taro", "taro");
 
@@ -65,6 +66,7 @@ public class XMLTaroHandlerTest {
 		assertEquals("Tarô Cigano", baralho.getNome());
 		assertEquals("O Navio", baralho.getCartas().get(0).getNome());
 		assertEquals("<b>Viagem</b>", baralho.getCartas().get(0).getDescricao());
+		assertEquals("o_navio.png", baralho.getCartas().get(0).getImagem());
 	}
 
 	@Test
