@@ -52,15 +52,15 @@ public class PedidoActivity extends BaseActivity {
 				public void onShake() {
 			        if( !animando ){
 						yourAnimation.start();
+						animando = true;
 					}else{
 						yourAnimation.stop();
 						animacao.setImageResource(R.drawable.fundo_carta);
+						animando = false;
 					}				}
 			});
 			
 			
-			// The shake detector receives accelerometer events at the rate meant for UI updates.
-			mSensorManager.registerListener(mShakeDetector, mAccelerometer,	SensorManager.SENSOR_DELAY_UI);
 
 		}
 
@@ -81,6 +81,13 @@ public class PedidoActivity extends BaseActivity {
 	}
 
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The shake detector receives accelerometer events at the rate meant for UI updates.
+		mSensorManager.registerListener(mShakeDetector, mAccelerometer,	SensorManager.SENSOR_DELAY_UI);
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.animation.Animation;
@@ -99,7 +100,7 @@ public class IntentScreensTest {
 	}
 
 	@Test
-	public void aShakePlaysTheLoadingAnimationUntilTheScreenPauses() {
+	public void aShakeStartsTheLoadingAnimationTheNextStopsItAgainAfterAPause() {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ActivityController<PedidoActivity> controller = open(PedidoActivity.class, "baralho", marselha);
@@ -112,11 +113,17 @@ public class IntentScreensTest {
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setTimestamp(1);
 		shadowOf(sensors).sendSensorEventToListeners(reading.setValues(new float[] {0, 0, g}).build());
 		assertFalse(loading.isRunning());
-		shadowOf(sensors).sendSensorEventToListeners(reading.setValues(new float[] {3 * g, 0, g}).build());
+		SensorEvent shake = reading.setValues(new float[] {3 * g, 0, g}).build();
+		shadowOf(sensors).sendSensorEventToListeners(shake);
 		assertTrue(loading.isRunning());
+		shadowOf(sensors).sendSensorEventToListeners(shake);
+		assertFalse(loading.isRunning());
 
 		controller.pause();
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		controller.resume();
+		shadowOf(sensors).sendSensorEventToListeners(shake);
+		assertTrue(loading.isRunning());
 	}
 
 	@Test
