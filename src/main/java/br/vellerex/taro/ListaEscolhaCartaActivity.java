@@ -149,6 +149,8 @@ public class ListaEscolhaCartaActivity extends BaseActivity {
 						
 						@Override
 						public void run() {
+							// A start posted just before the tap cancelled the timer is dropped.
+							if (!mContainer.hasOnClickListeners()) return;
 							Log.d(TAG, "Starting animation ...");
 							button.setVisibility(View.VISIBLE);
 							final Animation anim = AnimationUtils.loadAnimation(
@@ -354,13 +356,14 @@ public class ListaEscolhaCartaActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
-		// The card is drawn in onStart, so each return to this screen draws a new one. This
-		// requires the "baralho" extra and a deck with at least one card.
+		// The card is drawn on the first start, so a return to this screen keeps the card shown.
+		// This requires the "baralho" extra and a deck with at least one card.
 		cartas = baralho.getCartas();
 
 		Random generator = new Random();
 		
-		carta = cartas.get(generator.nextInt(cartas.size()));
+		if (carta == null)
+			carta = cartas.get(generator.nextInt(cartas.size()));
 
 		try {
 			// If loading fails, cardBitmap keeps its previous value, which is null on the first
@@ -369,6 +372,13 @@ public class ListaEscolhaCartaActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving without a tap would otherwise keep the scroll timer running.
+		timer.cancel();
 	}
 
 }

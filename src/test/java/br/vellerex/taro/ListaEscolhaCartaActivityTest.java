@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,11 +51,16 @@ public class ListaEscolhaCartaActivityTest {
 		return Math.abs(values[Matrix.MTRANS_X]);
 	}
 
+	private static ActivityController<ListaEscolhaCartaActivity> open() {
+		return Robolectric.buildActivity(ListaEscolhaCartaActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ListaEscolhaCartaActivity.class)
+						.putExtra("baralho", Decks.shipped().get(0))).setup();
+	}
+
 	@Test
 	public void aTapFlipsOneCardToTheDrawnCardWhoseMeaningItAndTheHelpButtonOpen() throws Exception {
-		ListaEscolhaCartaActivity escolha = Robolectric.buildActivity(ListaEscolhaCartaActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ListaEscolhaCartaActivity.class)
-						.putExtra("baralho", Decks.shipped().get(0))).setup().get();
+		ActivityController<ListaEscolhaCartaActivity> controller = open();
+		ListaEscolhaCartaActivity escolha = controller.get();
 		ViewGroup container = escolha.findViewById(R.id.container);
 		assertEquals(3, container.getChildCount());
 
@@ -84,5 +90,23 @@ public class ListaEscolhaCartaActivityTest {
 		Intent help = shadowOf(escolha).getNextStartedActivity();
 		assertEquals(DescricaoCartaActivity.class.getName(), help.getComponent().getClassName());
 		assertEquals(carta.getNome(), ((Carta) help.getSerializableExtra("carta")).getNome());
+
+		// Coming back from the meaning keeps the card shown.
+		for (int i = 0; i < 10; i++) {
+			controller.pause().stop().restart().start().resume();
+			card.performClick();
+			assertEquals(carta.getNome(),
+					((Carta) shadowOf(escolha).getNextStartedActivity().getSerializableExtra("carta")).getNome());
+		}
+	}
+
+	@Test
+	public void leavingBeforeATapStopsTheScroll() throws Exception {
+		ActivityController<ListaEscolhaCartaActivity> controller = open();
+		ViewGroup container = controller.get().findViewById(R.id.container);
+		controller.pause().stop().destroy();
+		Thread.sleep(1600);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.INVISIBLE, container.getChildAt(1).getVisibility());
 	}
 }
