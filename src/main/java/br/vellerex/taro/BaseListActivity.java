@@ -41,7 +41,7 @@ public abstract class BaseListActivity extends AppCompatListActivity {
         // into their own data. With getAdIndex 3, position 5 becomes 4.
         if (position != getAdIndex()) {
             int newPosition = position >= getAdIndex() ? --position : position;
-            long newId = getListAdapter().getItemId(newPosition);
+            long newId = id;
             onListItemClickShin(l, v, newPosition, newId);
         }
     }

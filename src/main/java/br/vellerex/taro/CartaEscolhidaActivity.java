@@ -58,10 +58,10 @@ public class CartaEscolhidaActivity extends BaseActivity {
         	@Override
             public void onClick(View view) {
         		Log.d(TAG, "Carta clicada.");
-        		overridePendingTransition(R.anim.grow_from_middle, R.anim.shrink_to_middle);            		
             	Intent intent = new Intent(getApplicationContext(),DescricaoCartaActivity.class);
             	intent.putExtra("carta", carta);
             	startActivity(intent);            	
+        		overridePendingTransition(R.anim.grow_from_middle, R.anim.shrink_to_middle);            		
             }
          });
          // Image load failures are only logged, so the screen still opens.

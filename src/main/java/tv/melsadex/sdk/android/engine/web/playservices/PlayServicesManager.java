@@ -29,7 +29,8 @@ public class PlayServicesManager implements AdvertisingInfoTask.Listener, Locati
 
     public void refresh(boolean muted) {
         // Perform advertisingId retrieval
-        if (advertisingId == null) {
+        // A failed lookup stores "", so the next refresh retries it.
+        if (TextUtils.isEmpty(advertisingId)) {
             new AdvertisingInfoTask(this).execute(context);
         } else if (advertisingIdListener != null) {
             advertisingIdListener.onAdvertisingIdAvailable(advertisingId, limitAdTracking);
