@@ -42,15 +42,15 @@ public abstract class BaseListActivity extends AppCompatListActivity {
         if (position != getAdIndex()) {
             int newPosition = position >= getAdIndex() ? --position : position;
             long newId = id;
-            onListItemClickShin(l, v, newPosition, newId);
+            onAdapterItemClick(l, v, newPosition, newId);
         }
     }
 
     /**
-     * The rest of the (previous (l, v, position, id)) method code.
+     * A tap on one of the subclass adapter's rows, with its position in that adapter.
      */
-    protected abstract void onListItemClickShin(ListView listView, View view,
-                                                int position, long id);
+    protected abstract void onAdapterItemClick(ListView listView, View view,
+                                               int position, long id);
 
     @Override
     protected void onDestroy() {

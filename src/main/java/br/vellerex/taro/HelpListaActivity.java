@@ -40,7 +40,7 @@ public class HelpListaActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onListItemClickShin(ListView l, View v, int position, long id) {
+    protected void onAdapterItemClick(ListView l, View v, int position, long id) {
     	
     	// The position already skips the ad row, so it indexes baralhos directly.
     	Baralho baralho = baralhos.get(position);

@@ -59,7 +59,7 @@ public class IndiceActivity extends BaseListActivity {
     }
     
     @Override
-    protected void onListItemClickShin(ListView l, View v, int position, long id) {         
+    protected void onAdapterItemClick(ListView l, View v, int position, long id) {         
         
         // BaseListActivity has already shifted the position past the ad row at index 1.
         Baralho baralho = baralhos.get(position);  
