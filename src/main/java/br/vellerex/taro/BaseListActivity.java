@@ -41,8 +41,7 @@ public abstract class BaseListActivity extends AppCompatListActivity {
         // into their own data. With getAdIndex 3, position 5 becomes 4.
         if (position != getAdIndex()) {
             int newPosition = position >= getAdIndex() ? --position : position;
-            long newId = id;
-            onAdapterItemClick(l, v, newPosition, newId);
+            onAdapterItemClick(l, v, newPosition, id);
         }
     }
 

@@ -37,7 +37,7 @@ public class HelpAdapter extends BaseAdapter {
 	 
 	    @Override
 	    public Baralho getItem(int position) {     
-	        return (Baralho) listaTaros.get(position);
+	        return listaTaros.get(position);
 	    }
 	 
 	    /**

@@ -26,9 +26,9 @@ public class HelpListaActivity extends BaseListActivity {
         setContentView(R.layout.lista_help);
         
         //Parse XML on raw folder                      
-        InputStream inputStrem = getApplicationContext().getResources().openRawResource(R.raw.taros);
+        InputStream inputStream = getApplicationContext().getResources().openRawResource(R.raw.taros);
         // The raw XML is parsed again on every creation of this screen.
-        ParseXmlTaro parseXmlTaro = new ParseXmlTaro(inputStrem); 
+        ParseXmlTaro parseXmlTaro = new ParseXmlTaro(inputStream); 
         baralhos = parseXmlTaro.getTaros();
      
         setTitle("Qual tarô escolher");

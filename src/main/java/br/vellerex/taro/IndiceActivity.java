@@ -29,12 +29,9 @@ public class IndiceActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.indice);
 
-        //Pegando a Intent passada na chamada da activity
-        Intent intent = getIntent();
-
         //Parse XML on raw folder                      
-        InputStream inputStrem = getApplicationContext().getResources().openRawResource(R.raw.taros);
-        ParseXmlTaro parseXmlTaro = new ParseXmlTaro(inputStrem); 
+        InputStream inputStream = getApplicationContext().getResources().openRawResource(R.raw.taros);
+        ParseXmlTaro parseXmlTaro = new ParseXmlTaro(inputStream); 
         baralhos = parseXmlTaro.getTaros();
 
         botaoTaroEscolher = (ImageButton) findViewById(R.id.botaoTaroEscolher);
