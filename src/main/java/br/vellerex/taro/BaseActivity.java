@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, TaroActivity.FLURRY);
 
         final View adMobIndice = findViewById(R.id.admobIndice);
 

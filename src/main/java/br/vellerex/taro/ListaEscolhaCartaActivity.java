@@ -355,7 +355,7 @@ public class ListaEscolhaCartaActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, TaroActivity.FLURRY);
 		// The card is drawn on the first start, so a return to this screen keeps the card shown.
 		// This requires the "baralho" extra and a deck with at least one card.
 		cartas = baralho.getCartas();
